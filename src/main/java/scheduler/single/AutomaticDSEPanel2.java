@@ -1,7 +1,9 @@
 package scheduler.single;
 
 import java.awt.Dimension;
+import java.util.ArrayList;
 
+import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
@@ -33,7 +35,7 @@ public class AutomaticDSEPanel2 extends JPanel {
 		progressBar.setStringPainted(true); 
 		int idx = 0;
 
-		for (String specFile : mo.specFileList) {
+		for (String specFile : new ArrayList<>(mo.specFileList)) {
 			SDFGraph graph = readGraphInformation(specFile);
 			if (graph != null) {
 				// The bar only advances for accepted graphs, so it stops short of its maximum when
@@ -42,9 +44,29 @@ public class AutomaticDSEPanel2 extends JPanel {
 				// idx counts only accepted graphs, so each panel's idx matches its graph's
 				// position in mo.sdfGraphList.
 				tabContainer.add(new DSEPanel(mo,idx++));
-			} 
+			} else {
+				// A refused file leaves the list, so a panel's idx also matches its spec file.
+				mo.specFileList.remove(specFile);
+			}
 		}
 		return tabContainer;
+	}
+
+	/**
+	 * Opens a project: args are the architecture file, the folder of the spec files and the
+	 * project file.
+	 */
+	public static void main(String[] args) {
+		SingleProcScheduler mo = new SingleProcScheduler(args[0]);
+		mo.readFilesFromHopes(args[1], args[2]);
+		AutomaticDSEPanel2 panel = new AutomaticDSEPanel2(mo);
+		JFrame frame = new JFrame("Single Processor Scheduler");
+		frame.add(panel);
+		panel.add(panel.progressBar);
+		panel.add(panel.generateTabContainer());
+		frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+		frame.pack();
+		frame.setVisible(true);
 	}
 
 	private SDFGraph readGraphInformation(String specFile) {

@@ -1,0 +1,8 @@
+package hopes.cic.xml;
+
+public class CICMappingTypeLoader extends CICResourceLoader<CICMappingType> {
+
+	public CICMappingTypeLoader() {
+		super(CICMappingType.class);
+	}
+}

@@ -1,0 +1,5 @@
+package hopes.cic.xml;
+
+public enum ScheduleType {
+	STATIC
+}
