@@ -61,7 +61,8 @@ public abstract class DIFScheduleStrategy {
 		return b == 0 ? a : gcd(b, a % b);
 	}
 
-	// The tokens after one more firing of node, or null when its repetitions are done or its inputs hold too few tokens.
+	// The tokens after one more firing of node, or null when its repetitions are done or its inputs
+	// hold too few tokens.
 	protected Map<Edge, Integer> after(Node node) {
 		Map<Edge, Integer> after = new HashMap<>(tokens);
 		return left.get(node) > 0 && BufferUtilities.fire(graph, after, node, new HashMap<>()) ? after : null;

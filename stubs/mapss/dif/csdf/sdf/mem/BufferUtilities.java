@@ -16,7 +16,8 @@ import mocgraph.sched.ScheduleElement;
 
 public class BufferUtilities {
 
-	// Each edge, in the graph's order, to the most tokens it holds while the schedule runs from the edge's delay; null when a firing takes tokens that are not there.
+	// Each edge, in the graph's order, to the most tokens it holds while the schedule runs from the
+	// edge's delay; null when a firing takes tokens that are not there.
 	public static Map<Edge, Integer> bufferSizeMap(SDFGraph graph, Schedule schedule) {
 		Map<Edge, Integer> tokens = new HashMap<>();
 		Map<Edge, Integer> max = new LinkedHashMap<>();

@@ -13,7 +13,8 @@ public class APGANStrategy extends FlatStrategy {
 		super(graph);
 	}
 
-	// While the schedule stays valid, joins the neighbouring pair whose counts share the largest factor into a loop of that count: (4 a)(2 b) gives (2 (2 a) b).
+	// While the schedule stays valid, joins the neighbouring pair whose counts share the largest
+	// factor into a loop of that count: (4 a)(2 b) gives (2 (2 a) b).
 	@Override
 	public Schedule schedule() {
 		Schedule schedule = super.schedule();
