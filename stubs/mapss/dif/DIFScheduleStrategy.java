@@ -45,7 +45,8 @@ public abstract class DIFScheduleStrategy {
 						boolean down = other == edge.sink();
 						long num = r[0] * (down ? weight.getProduction() : weight.getConsumption());
 						long den = r[1] * (down ? weight.getConsumption() : weight.getProduction());
-						repetitions.put(other, new long[] { num / gcd(num, den), den / gcd(num, den) });
+						long common = gcd(num, den);
+						repetitions.put(other, new long[] { num / common, den / common });
 						todo.push(other);
 					}
 				}

@@ -48,14 +48,13 @@ public class APGANStrategy extends FlatStrategy {
 			} else if (schedule.get(k) instanceof Firing) {
 				Firing firing = (Firing) schedule.get(k);
 				loop.add(new Firing((Node) firing.getFiringElement(), firing.getIterationCount() / factor));
-			} else {
+			} else if (schedule.get(k).getIterationCount() == factor) {
 				// a loop left with one iteration gives its elements
-				int count = schedule.get(k).getIterationCount() / factor;
-				Schedule inner = count == 1 ? loop : new Schedule(count);
+				((Schedule) schedule.get(k)).iterator().forEachRemaining(loop::add);
+			} else {
+				Schedule inner = new Schedule(schedule.get(k).getIterationCount() / factor);
 				((Schedule) schedule.get(k)).iterator().forEachRemaining(inner::add);
-				if (inner != loop) {
-					loop.add(inner);
-				}
+				loop.add(inner);
 			}
 		}
 		return joined;
