@@ -22,6 +22,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import javax.swing.JOptionPane;
+
 import mapss.dif.csdf.sdf.SDFGraph;
 
 import mocgraph.Node;
@@ -45,7 +47,7 @@ public class ResultFile {
 		CICMappingTypeLoader map_loader = new CICMappingTypeLoader();
 		CICScheduleTypeLoader sche_loader = new CICScheduleTypeLoader();
 
-		// Any failure is only printed; if the mapping step fails, the schedule file is not
+		// Any failure is printed and shown; if the mapping step fails, the schedule file is not
 		// written.
 		try{
 			CICMappingType map = (CICMappingType) map_loader.loadResource(mappingFileName);
@@ -58,6 +60,7 @@ public class ResultFile {
 			sche_loader.storeResource(sche, new File(scheFileName));
 		} catch (Exception e) {
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(null, scheFileName + " is not saved: " + e);
 		}
 
 	}
@@ -67,11 +70,13 @@ public class ResultFile {
 		while (scheduleElements.hasNext()) {
 			// Get schedule element
 			ScheduleElement scheculeElement = scheduleElements.next();
-			//sdf, single processor, mapping case schedule element is always firing.
+			//sdf, single processor, mapping case: a firing, or an inner schedule of firings.
 			if (scheculeElement instanceof Firing) { // firig element
 				Firing firingElement = (Firing) scheculeElement;
 				String name = g.getName((Node) firingElement.getFiringElement());
 				updateFiringElementMapping(name, map, arch);
+			} else if (scheculeElement instanceof Schedule) { // inner schedule (ex. (2(a)b))
+				storeMapping(g, arch, map, (Schedule) scheculeElement);
 			}
 		}
 	}

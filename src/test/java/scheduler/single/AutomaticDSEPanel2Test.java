@@ -62,7 +62,7 @@ public class AutomaticDSEPanel2Test {
 
 		String mapping = Files.readString(dir.resolve("x264_mapping.xml")).replaceAll("\\s+", " ");
 		assertTrue(mapping.contains("<task name=\"ReadFrame\"> <device> <mappingSet> <processor pool=\"ARM_A53\" localId=\"0\"/>"));
-		assertTrue(mapping.contains("<task name=\"MotionEst\"> <device> <mappingSet> <processor pool=\"HOSTPC\" localId=\"1\"/>"));
+		assertTrue(mapping.contains("<task name=\"MotionEst\"> <device> <mappingSet> <processor pool=\"ARM_A53\" localId=\"0\"/>"));
 		String schedule = Files.readString(dir.resolve("x264_SDF_0,1,schedule.xml")).replaceAll("\\s+", " ");
 		assertTrue(schedule.contains("<schedule type=\"SINGLE\"> <taskGroups> <taskGroup name=\"Default\""));
 		assertTrue(schedule.matches(".*<scheduleGroup name=\"Default\" scheduleType=\"STATIC\" poolName=\"ARM_A53\" "
