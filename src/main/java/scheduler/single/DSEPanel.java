@@ -41,14 +41,14 @@ public class DSEPanel extends JPanel {
 		runButton.addActionListener(this::runButton_actionPerformed);
 		buttonArea.add(runButton);
 		// 2) create save button for each scheduler
-		for (Scheduler scheduler1 : Scheduler.values()) {
+		for (Scheduler scheduler : Scheduler.values()) {
 			// The listener captures this scheduler's name and this panel's idx, so a save always
 			// targets this panel's graph.
-			JButton button = scheduler1.createSaveButton();
-			button.addActionListener(e -> mo.saveResult(scheduler1.name, idx));
+			JButton button = scheduler.createSaveButton();
+			button.addActionListener(e -> mo.saveResult(scheduler.name, idx));
 			// Stays disabled until Run has computed schedules and marked this scheduler valid.
 			button.setEnabled(false);
-			saveButtons.put(scheduler1.name, button);
+			saveButtons.put(scheduler.name, button);
 			buttonArea.add(button);
 		}
 		return buttonArea;

@@ -69,14 +69,14 @@ public class ResultFile {
 		Iterator<ScheduleElement> scheduleElements = schedule.iterator();
 		while (scheduleElements.hasNext()) {
 			// Get schedule element
-			ScheduleElement scheculeElement = scheduleElements.next();
+			ScheduleElement scheduleElement = scheduleElements.next();
 			//sdf, single processor, mapping case: a firing, or an inner schedule of firings.
-			if (scheculeElement instanceof Firing) { // firig element
-				Firing firingElement = (Firing) scheculeElement;
+			if (scheduleElement instanceof Firing) { // firig element
+				Firing firingElement = (Firing) scheduleElement;
 				String name = g.getName((Node) firingElement.getFiringElement());
 				updateFiringElementMapping(name, map, arch);
-			} else if (scheculeElement instanceof Schedule) { // inner schedule (ex. (2(a)b))
-				storeMapping(g, arch, map, (Schedule) scheculeElement);
+			} else if (scheduleElement instanceof Schedule) { // inner schedule (ex. (2(a)b))
+				storeMapping(g, arch, map, (Schedule) scheduleElement);
 			}
 		}
 	}

@@ -58,8 +58,8 @@ public class SingleProcScheduler {
 	/**
 	 * Returns null for any name until optimize has run.
 	 */
-	public Boolean getEnable(String g) {
-		return enable.get(g);
+	public Boolean getEnable(String schedulerName) {
+		return enable.get(schedulerName);
 	}
 
 	public SDFGraph makeSDFGraph(model.app.SDFGraph rawGraph) {
