@@ -50,7 +50,7 @@ public class ResultFile {
 		// Any failure is printed and shown; if the mapping step fails, the schedule file is not
 		// written.
 		try{
-			CICMappingType map = (CICMappingType) map_loader.loadResource(mappingFileName);
+			CICMappingType map = map_loader.loadResource(mappingFileName);
 			storeMapping(g, arch, map, s);
 			map_loader.storeResource(map, new File(mappingFileName));
 
