@@ -101,7 +101,7 @@ public class ResultFile {
 		//4.
 		//get first <processor>	  
 		mpit.get(0).setPool(arch.getPool(0).getName());//单核
-		mpit.get(0).setLocalId(BigInteger.valueOf(0));
+		mpit.get(0).setLocalId(BigInteger.ZERO);
 	}
 
 	private static MappingTaskType getTaskInMapping(CICMappingType in, String taskName) {
@@ -186,10 +186,10 @@ public class ResultFile {
 		// 1) task group
 		TaskGroupForScheduleType tgst = new TaskGroupForScheduleType();
 		tgst.setName("Default");
-		tgst.setInitiationInterval(BigInteger.valueOf(0));
-		tgst.setLatency(BigInteger.valueOf(0));
+		tgst.setInitiationInterval(BigInteger.ZERO);
+		tgst.setLatency(BigInteger.ZERO);
 		tgst.setModeName("Default");
-		tgst.setModeTransitionDelay(BigInteger.valueOf(0));
+		tgst.setModeTransitionDelay(BigInteger.ZERO);
 		tgst.setThroughput("1");
 		return tgst;
 	}
@@ -201,7 +201,7 @@ public class ResultFile {
 		scheduleGroup.setName("Default");
 		scheduleGroup.setScheduleType(ScheduleType.STATIC);
 		scheduleGroup.setPoolName("HOSTPC");
-		scheduleGroup.setLocalId(BigInteger.valueOf(0));
+		scheduleGroup.setLocalId(BigInteger.ZERO);
 		return scheduleGroup;
 	}
 
